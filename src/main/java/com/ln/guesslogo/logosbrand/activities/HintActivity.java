@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ln.guesslogo.logosbrand.billing.BillingHelper;
+import com.ln.guesslogo.logosbrand.model.BillingHelper;
 import com.sang.quizgame.logo2018.R;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class HintActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				BillingHelper billingHelper = app.billingHelper;
+				BillingHelper billingHelper = app.levelManager;
 				if(BillingHelper
 						.isPurchased() || getMoney() >= 10)
 				{
@@ -158,7 +158,7 @@ public class HintActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				BillingHelper billingHelper = app.billingHelper;
+				BillingHelper billingHelper = app.levelManager;
 				if(BillingHelper
 						.isPurchased() || getMoney() >= 10)
 				{

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import com.ln.guesslogo.logosbrand.helper.BillingHelper;
+import com.ln.guesslogo.logosbrand.model.BillingHelper;
 import com.sang.quizgame.logo2018.R;
 
 import java.io.BufferedReader;

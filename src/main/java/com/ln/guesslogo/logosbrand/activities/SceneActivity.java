@@ -27,6 +27,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -940,6 +941,25 @@ startActivityForResult(returnIntent2, 8);
 			}
 		});
 
+		hintOptionsButton = (Button) findViewById(R.id.hint_options);
+		hintOptionsButton.setSoundEffectsEnabled(false);
+
+		hintOptionsButton.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					hintOptionsButton.getBackground().setAlpha(128);
+				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					playSound(4);
+					hintOptionsButton.getBackground().setAlpha(255);
+					// The chosen option comes back as the result code of request 4.
+					startActivityForResult(new Intent(getContextActivity(),
+							HintOptionsActivity.class), 4);
+				}
+				return true;
+			}
+		});
+
 		facebookButton = (Button) findViewById(R.id.facebook);
 		facebookButton.setSoundEffectsEnabled(false);
 		
@@ -1202,6 +1222,22 @@ startActivityForResult(returnIntent2, 8);
 		});
 
 
+		// The hint progress that onStop saved: placed letters as pool=slot pairs and the pool
+		// letters that the remove hint hid.
+		savedLevel = prefs.getInt("SavedLevel", -1);
+		for (String pair : prefs.getString("RevealedLetters", "").split(",")) {
+			if (pair.contains("=")) {
+				placedLetters.put(Integer.valueOf(pair.split("=")[0]),
+						Integer.valueOf(pair.split("=")[1]));
+			}
+		}
+		revealedPositions = new ArrayList<Integer>();
+		for (String position : prefs.getString("RemovedLetters", "").split(",")) {
+			if (position.length() > 0) {
+				revealedPositions.add(Integer.valueOf(position));
+			}
+		}
+
 		buildLetterButtons();
 		// buildLetterButtons has just allocated answerState, so every entry is null here and the
 		// saved hint placements get replayed.
@@ -1232,9 +1268,11 @@ startActivityForResult(returnIntent2, 8);
 						for ( Integer selectedLetter : placedLetters.values()) {
 							String letterss = correctWord[selectedLetter];
 							// Each placed letter takes the first unclaimed pool button with that
-							// letter, so duplicate letters end up on different buttons.
+							// letter that the remove hint did not hide, so duplicate letters end
+							// up on different buttons.
 							for (int j = 0; j < poolLetters.length; j++) {
-								if (letterss.equalsIgnoreCase(poolLetters[j])) {
+								if (letterss.equalsIgnoreCase(poolLetters[j])
+										&& !revealedPositions.contains(j)) {
 									if (!placedLetters2.containsKey(j)) {
 										placedLetters2.put(j, selectedLetter);
 										hidePoolButton(j);
@@ -1255,6 +1293,9 @@ startActivityForResult(returnIntent2, 8);
 							selectPoolLetter(selectedPool, wordPosition, false);
 							answerButtons[wordPosition].setClickable(false);
 						}
+					}
+					for (Integer position : revealedPositions) {
+						hidePoolButton(position);
 					}
 
 				} else {
@@ -1524,6 +1565,8 @@ startActivityForResult(returnIntent2, 8);
 				for (int i = 0; i < answerButtons.length; i++) {
 					removeLetter(i);
 				}
+				placedLetters = new HashMap<Integer, Integer>();
+				revealedPositions = null;
 				buildLetterButtons();
 				System.gc();
 			}
@@ -1553,6 +1596,7 @@ startActivityForResult(returnIntent2, 8);
 				removeLetter(i);
 			}
 			placedLetters = new HashMap<Integer, Integer>();
+			revealedPositions = null;
 			buildLetterButtons();
 			System.gc();
 			break;
@@ -1637,6 +1681,7 @@ startActivityForResult(returnIntent2, 8);
 	Button revealLetterButton;
 	Button revealWordButton;
 	Button nextLevelButton;
+	Button hintOptionsButton;
 	Button backButton;
 	int savedLevel;
 	boolean navigatingToMain = false;
@@ -2534,6 +2579,13 @@ startActivityForResult(returnIntent2, 8);
 	public void onStop() {
 		Log.d("SceneActivity", "onStop");
 		super.onStop();
+		// The hint progress of this level, for onCreate to replay when the player comes back.
+		prefs.edit().putInt("SavedLevel", level)
+				.putString("RevealedLetters", placedLetters == null ? ""
+						: TextUtils.join(",", placedLetters.entrySet()))
+				.putString("RemovedLetters", revealedPositions == null ? ""
+						: TextUtils.join(",", revealedPositions))
+				.commit();
 	}
 
 	public Uri saveBitmapToUri(Context context, Bitmap b) {

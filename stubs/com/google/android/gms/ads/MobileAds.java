@@ -1,0 +1,16 @@
+// Local stand-in for Google Mobile Ads' MobileAds: initialization does nothing and hands out a
+// local rewarded video ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds {
+	public static void initialize(Context context, String applicationId) {
+	}
+
+	public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+		return new RewardedVideoAd();
+	}
+}
