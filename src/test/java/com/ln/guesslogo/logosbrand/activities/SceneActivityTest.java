@@ -111,6 +111,14 @@ public class SceneActivityTest {
 		idle(500);
 	}
 
+	private static void skipWithYes(SceneActivity scene) {
+		tap(scene.nextLevelButton);
+		Intent request = nextStarted(scene, SkipLevelActivity.class);
+		Activity ask = Robolectric.buildActivity(SkipLevelActivity.class, request).setup().get();
+		ask.findViewById(R.id.btn_skip_yes).performClick();
+		returnTo(scene, request, ask);
+	}
+
 	/** Places the missing letters of the word, and goes on from the success screen. */
 	private static void solve(SceneActivity scene) {
 		String word = scene.word.replace(" ", ""), missing = "";
@@ -222,17 +230,13 @@ public class SceneActivityTest {
 	public void skipAsksThenTakes300CoinsAndShowsTheNextLevelOrKeepsTheLevelOnNo() {
 		prefs.edit().putInt("Money", 700).putBoolean("CoinsInitialized", true).commit();
 		SceneActivity scene = startScene();
-		tap(scene.nextLevelButton);
-		Intent request = nextStarted(scene, SkipLevelActivity.class);
-		Activity ask = Robolectric.buildActivity(SkipLevelActivity.class, request).setup().get();
-		ask.findViewById(R.id.btn_skip_yes).performClick();
-		returnTo(scene, request, ask);
+		skipWithYes(scene);
 		assertEquals("APPLE", scene.word);
 		assertEquals(400, prefs.getInt("Money", 0));
 
 		tap(scene.nextLevelButton);
-		request = nextStarted(scene, SkipLevelActivity.class);
-		ask = Robolectric.buildActivity(SkipLevelActivity.class, request).setup().get();
+		Intent request = nextStarted(scene, SkipLevelActivity.class);
+		Activity ask = Robolectric.buildActivity(SkipLevelActivity.class, request).setup().get();
 		ask.onBackPressed();
 		assertTrue(ask.isFinishing());
 		returnTo(scene, request, ask);
@@ -382,11 +386,7 @@ public class SceneActivityTest {
 			tap(scene.revealLetterButton);
 			idle(400);
 		}
-		tap(scene.nextLevelButton);
-		Intent request = nextStarted(scene, SkipLevelActivity.class);
-		Activity ask = Robolectric.buildActivity(SkipLevelActivity.class, request).setup().get();
-		ask.findViewById(R.id.btn_skip_yes).performClick();
-		returnTo(scene, request, ask);
+		skipWithYes(scene);
 		assertEquals("APPLE", scene.word);
 		place(scene, "APPL");
 		for (int slot = 0; slot < 4; slot++) {
