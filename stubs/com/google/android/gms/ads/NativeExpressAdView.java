@@ -11,10 +11,6 @@ import android.view.View;
 public class NativeExpressAdView extends View {
 	private AdListener listener;
 
-	public NativeExpressAdView(Context context) {
-		super(context);
-	}
-
 	public NativeExpressAdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

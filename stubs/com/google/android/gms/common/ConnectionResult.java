@@ -1,16 +1,10 @@
-// Local stand-in for Google Play services' ConnectionResult: the error code of a failed connection.
+// Local stand-in for Google Play services' ConnectionResult: a failed connection. Nothing reads
+// its error code, since no failure can be resolved here.
 package com.google.android.gms.common;
 
 public class ConnectionResult {
 	public static final int SIGN_IN_FAILED = 17;
 
-	private final int errorCode;
-
 	public ConnectionResult(int errorCode) {
-		this.errorCode = errorCode;
-	}
-
-	public int getErrorCode() {
-		return errorCode;
 	}
 }

@@ -1,20 +1,6 @@
-// Local stand-in for Google Mobile Ads' RewardItem: the reward a watched video grants.
+// Local stand-in for Google Mobile Ads' RewardItem: the reward a watched video grants. The app
+// reads nothing from it; MyApplication.onRewarded grants the coins itself.
 package com.google.android.gms.ads.reward;
 
 public class RewardItem {
-	private final String type;
-	private final int amount;
-
-	public RewardItem(String type, int amount) {
-		this.type = type;
-		this.amount = amount;
-	}
-
-	public String getType() {
-		return type;
-	}
-
-	public int getAmount() {
-		return amount;
-	}
 }

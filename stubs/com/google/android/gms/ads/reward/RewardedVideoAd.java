@@ -1,5 +1,5 @@
 // Local stand-in for Google Mobile Ads' RewardedVideoAd: a load always succeeds later on the main
-// thread; show() of a loaded ad plays nothing and reports opened, started, a 30-coin reward and
+// thread; show() of a loaded ad plays nothing and reports opened, started, a reward and
 // closed.
 package com.google.android.gms.ads.reward;
 
@@ -36,7 +36,7 @@ public class RewardedVideoAd {
 			return;
 		listener.onRewardedVideoAdOpened();
 		listener.onRewardedVideoStarted();
-		listener.onRewarded(new RewardItem("coins", 30));
+		listener.onRewarded(new RewardItem());
 		listener.onRewardedVideoAdClosed();
 	}
 }
