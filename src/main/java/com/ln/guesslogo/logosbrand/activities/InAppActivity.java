@@ -255,6 +255,7 @@ public class InAppActivity extends Activity  {
 
             try {
                 soundPlayer.setDataSource(AFDescriptor.getFileDescriptor(), AFDescriptor.getStartOffset(), AFDescriptor.getLength());
+                AFDescriptor.close();
                 soundPlayer.prepare();
                 soundPlayer.start();
             } catch (Exception e) {

@@ -74,6 +74,7 @@ public class MyApplication extends Application implements
 				line = line.replace("level=", "");
 				levelStrings.add(line);
 			}
+			br.close();
 			BillingHelper.setLevels(levelStrings);
 			BillingHelper.setLevelCount(levelStrings.size());
 

@@ -278,6 +278,7 @@ public class NotEnoughCoinsActivity extends Activity {
 
 				player.setDataSource(afd.getFileDescriptor(),
 						afd.getStartOffset(), afd.getLength());
+				afd.close();
 
 				// prepare() is synchronous, so start() can follow right away.
 				player.prepare();
@@ -306,9 +307,9 @@ public class NotEnoughCoinsActivity extends Activity {
 	@Override
 	public void onBackPressed() {
         // if all levels completed, go back to first level
-		if (successLevel >= getNoLevels()) {
-			// With NoLevels unset (-1), any successLevel of -1 or more takes this branch. That
-			// resets the level to 1 and clears the hint and progress state.
+		if (getNoLevels() > 0 && successLevel > getNoLevels()) {
+			// successLevel is the level still being played, so only a level past the count (a
+			// skipped last level) resets the level to 1 and clears the hint and progress state.
 			saveLevel(1);
 			// reset the hint state
 			setHintLastIndex(0);

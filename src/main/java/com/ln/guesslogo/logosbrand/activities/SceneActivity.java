@@ -579,7 +579,9 @@ actionBarSlideDown
 					instagramButton.getBackground().setAlpha(255);
 					
 				
-					if (isNetworkAvailable()) {
+					if (!hasStoragePermission()) {
+						requestStoragePermission();
+					} else if (isNetworkAvailable()) {
 						String[] arrayOfString = answerLetters;
 						int i = arrayOfString.length;
 						String str1 = "";
@@ -633,7 +635,7 @@ actionBarSlideDown
 
 					ArrayList<Integer> positions = new ArrayList<Integer>();
 					String[] attempt = (String[]) BillingHelper.splitWord(
-							word).clone();
+							word.replace(" ", "")).clone();
 					// A letter hint costs 60 coins, charged inside selectPoolLetter, and an
 					// unlocked player is never stopped by the balance. A short balance opens
 					// NotEnoughCoinsActivity, with the current level written back unchanged.
@@ -666,9 +668,8 @@ startActivityForResult(returnIntent2, 8);
 								}
 							}
 						}
-						// index counts answer slots and advances only on letters, because
-						// answerState has no entries for spaces. For "AB CD", the C at attempt
-						// index 3 is slot 2.
+						// attempt holds the word without its spaces, one letter per answer slot,
+						// so index counts the same slots as i.
 						int index = 0;
 						for (int i = 0; i < attempt.length; i++) {
 							if (attempt[i] == null || attempt[i].equalsIgnoreCase(" ")) {
@@ -703,7 +704,7 @@ startActivityForResult(returnIntent2, 8);
 											if (poolButtons[j].getVisibility() == View.INVISIBLE) {
 												if (poolButtons[j].getText().toString().equalsIgnoreCase(attempt[i])) {
 													int position = findPoolIndex(j);
-													if (position  > 0 && attempt[position] != null) {
+													if (position >= 0 && attempt[position] != null) {
 														if (!attempt[position].equalsIgnoreCase(answerState[position])) {
 															submitting.put(j, i);
 															submittingMore.put(j, position);
@@ -726,7 +727,7 @@ startActivityForResult(returnIntent2, 8);
 											if (poolButtons[j].getVisibility() == View.INVISIBLE) {
 												if (poolButtons[j].getText().toString().equalsIgnoreCase(attempt[i])) {
 													int position = findPoolIndex(j);
-													if (position  > 0	&& attempt[position] != null) 
+													if (position >= 0	&& attempt[position] != null) 
 														{if (!attempt[position].equalsIgnoreCase(answerState[position])) {
 															submitting.put(j, i);
 															submittingMore.put(j, position);
@@ -827,7 +828,7 @@ startActivityForResult(returnIntent2, 8);
 					// hidden.
 					ArrayList<Integer> positions = new ArrayList<Integer>();
 					String[] attempt = (String[]) BillingHelper.splitWord(
-							word).clone();
+							word.replace(" ", "")).clone();
 					if (!BillingHelper.isUnlocked() && getMoney() < 90) {
 						Intent returnIntent = new Intent(getContextActivity(),
 								NotEnoughCoinsActivity.class);
@@ -1001,9 +1002,8 @@ startActivityForResult(returnIntent2, 8);
 							Bitmap bmp;
 
 
-							// Even levels show their logo in otherImageView and odd levels in
-							// imageView, following the split in loadLevelImage.
-							if (level % 2 == 0) {
+							// The logo is in the view that loadLevelImage left visible.
+							if (otherImageView.getVisibility() == View.VISIBLE) {
 								bmp = ((BitmapDrawable) otherImageView.getDrawable())
 										.getBitmap();
 							} else {
@@ -1025,6 +1025,7 @@ startActivityForResult(returnIntent2, 8);
 								out.close();
 							} catch (Exception e) {
 								e.printStackTrace();
+								return true;
 							}
 
 
@@ -1080,7 +1081,7 @@ startActivityForResult(returnIntent2, 8);
 						}
 						Bitmap bmp;
 
-						if (level % 2 == 0) {
+						if (otherImageView.getVisibility() == View.VISIBLE) {
 							bmp = ((BitmapDrawable) otherImageView.getDrawable())
 									.getBitmap();
 						} else {
@@ -1088,9 +1089,12 @@ startActivityForResult(returnIntent2, 8);
 									.getBitmap();
 						}
 
-						// The app share attaches the image through MediaStore. The web fallback
-						// sends only text and a store link.
-						if (isTwitterInstalled()) {
+						// The app share attaches the image through MediaStore, so without the
+						// storage permission the touch only asks for it. The web fallback sends
+						// only text and a store link.
+						if (isTwitterInstalled() && !hasStoragePermission()) {
+							requestStoragePermission();
+						} else if (isTwitterInstalled()) {
 							// We have Twitter installed.
 							Uri uri = saveBitmapToUri(SceneActivity.this, bmp);
 							Intent tint = new Intent(android.content.Intent.ACTION_SEND);
@@ -1155,9 +1159,10 @@ startActivityForResult(returnIntent2, 8);
 		viewFlipper = (ViewAnimator) findViewById(R.id.viewFlipper);
 		loadLevelImage();
 		imageFlag = true;
-		// The flipper starts on its first child. Even levels step to the second one, and imageFlag
-		// records which child is shown.
-		if (level % 2 == 0) {
+		// The flipper starts on its first child. It steps to the second one where loadLevelImage
+		// put the image there (even levels, except on the first launch), and imageFlag records
+		// which child is shown.
+		if (otherImageView.getVisibility() == View.VISIBLE) {
 			viewFlipper.showNext();
 			imageFlag = false;
 		}
@@ -1531,6 +1536,7 @@ startActivityForResult(returnIntent2, 8);
 			try {
 				player.setDataSource(file.getFileDescriptor(),
 						file.getStartOffset(), file.getLength());
+				file.close();
 				player.prepare();
 				player.start();
 			} catch (Exception e) {
@@ -1626,7 +1632,7 @@ startActivityForResult(returnIntent2, 8);
 	}
 
 	int idBase = 1000;
-	Boolean imageFlag;
+	boolean imageFlag;
 	boolean imageFlagUnused = false;
 	boolean spareFlag = false;
 	Animation slideOutLeft;
@@ -1696,7 +1702,7 @@ startActivityForResult(returnIntent2, 8);
 	private void shareToInstagram( String type, String mediaPath, String caption) {
 
 		Bitmap bm;
-		if (level % 2 == 0) {
+		if (otherImageView.getVisibility() == View.VISIBLE) {
 			bm = ((BitmapDrawable) otherImageView.getDrawable()).getBitmap();
 		} else {
 			bm = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
@@ -1714,6 +1720,7 @@ startActivityForResult(returnIntent2, 8);
 			fo.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 
@@ -2146,7 +2153,7 @@ startActivityForResult(returnIntent2, 8);
 		Log.d("SceneActivity", "resolve options selection:" + option);
 		ArrayList<Integer> positions = new ArrayList<Integer>();
         String[] attempt = (String[]) BillingHelper
-				.splitWord(word).clone();
+				.splitWord(word.replace(" ", "")).clone();
 		if (option == 2) {
 			if (!BillingHelper.isUnlocked()
 					&& getMoney() < 90) {
@@ -2227,7 +2234,7 @@ startActivityForResult(returnIntent2, 8);
 										if (poolButtons[j].getVisibility() == View.INVISIBLE) {
 											if (poolButtons[j].getText().toString().equalsIgnoreCase(attempt[i])) {
 												int position = findPoolIndex(j);
-												if (position  > 0 && attempt[position] != null) {
+												if (position >= 0 && attempt[position] != null) {
 													if (!attempt[position].equalsIgnoreCase(answerState[position])) {
 														submitting.put(j, i);
 														submittingMore.put(j, position);
@@ -2250,7 +2257,7 @@ startActivityForResult(returnIntent2, 8);
 										if (poolButtons[j].getVisibility() == View.INVISIBLE) {
 											if (poolButtons[j].getText().toString().equalsIgnoreCase(attempt[i])) {
 												int position = findPoolIndex(j);
-												if (position  > 0	&& attempt[position] != null) 
+												if (position >= 0	&& attempt[position] != null) 
 													{if (!attempt[position].equalsIgnoreCase(answerState[position])) {
 														submitting.put(j, i);
 														submittingMore.put(j, position);

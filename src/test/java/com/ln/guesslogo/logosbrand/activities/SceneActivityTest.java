@@ -4,6 +4,8 @@ import static com.ln.guesslogo.logosbrand.activities.Screens.tap;
 import static com.ln.guesslogo.logosbrand.activities.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +17,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
@@ -83,6 +88,14 @@ public class SceneActivityTest {
 		return letters;
 	}
 
+	/** The view that the flipper shows holds the level's logo. */
+	private static void assertShowsTheLogo(SceneActivity scene) {
+		ImageView shown = scene.imageView.getVisibility() == View.VISIBLE ? scene.imageView
+				: scene.otherImageView;
+		assertEquals(View.VISIBLE, shown.getVisibility());
+		assertNotNull(shown.getDrawable());
+	}
+
 	private static Button pool(SceneActivity scene, String letter) {
 		for (Button button : scene.poolButtons) {
 			if (button.getVisibility() == View.VISIBLE && button.getText().toString().equals(letter)) {
@@ -145,6 +158,8 @@ public class SceneActivityTest {
 		assertEquals(16, visiblePool(scene).size());
 		assertTrue(visiblePool(scene).containsAll(sortedLetters("APPLE")));
 		assertEquals("200", scene.moneyText.getText().toString());
+		assertShowsTheLogo(scene);
+		assertShowsTheLogo(Robolectric.buildActivity(SceneActivity.class).setup().get());
 
 		prefs.edit().putInt("Money", 50).commit();
 		assertEquals("50", startScene().moneyText.getText().toString());
@@ -219,11 +234,35 @@ public class SceneActivityTest {
 	}
 
 	@Test
+	public void letterHintKeepsTheRightLettersAfterTheSpace() {
+		prefs.edit().putInt("Level", 3).commit();
+		SceneActivity scene = startScene();
+		assertEquals("COCA COLA", scene.word);
+		place(scene, "COCAC");
+		tap(scene.revealLetterButton);
+		idle(400);
+		String shown = slots(scene);
+		assertTrue(shown, shown.startsWith("COCAC"));
+		assertEquals(6, shown.replace("_", "").length());
+		for (int slot = 5; slot < 8; slot++) {
+			assertTrue(shown, shown.charAt(slot) == '_' || shown.charAt(slot) == "COCACOLA".charAt(slot));
+		}
+	}
+
+	@Test
 	public void removeLettersHidesThePoolLettersNotInTheWordForNinetyCoins() {
 		SceneActivity scene = startScene();
 		tap(scene.revealWordButton);
 		assertEquals(sortedLetters("NIKE"), visiblePool(scene));
 		assertEquals(110, prefs.getInt("Money", 0));
+
+		// a hint letter after the space counts as found: only the letters still missing stay
+		prefs.edit().putInt("Level", 3).putInt("SavedLevel", 3).putString("RevealedLetters", "0=6")
+				.commit();
+		scene = startScene();
+		assertEquals("______L_", slots(scene));
+		tap(scene.revealWordButton);
+		assertEquals(sortedLetters("COCACOA"), visiblePool(scene));
 	}
 
 	@Test
@@ -397,8 +436,34 @@ public class SceneActivityTest {
 	}
 
 	@Test
-	public void shareButtonsMaskTheAnswerOrOfferToInstallInstagram() {
+	public void shareButtonsAskForStorageThenShareTheMaskedAnswerOrOfferToInstallInstagram() {
 		SceneActivity scene = startScene();
+		tap(scene.twitterButton);
+		Intent web = shadowOf(scene).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, web.getAction());
+		assertTrue(web.getDataString(), web.getDataString().startsWith("http://twitter.com/share?")
+				&& web.getDataString().contains("_ _ _ _ ") && web.getDataString().contains("(4 letters)"));
+
+		PackageInfo twitter = new PackageInfo();
+		twitter.packageName = "com.twitter.android";
+		twitter.applicationInfo = new ApplicationInfo();
+		twitter.applicationInfo.packageName = twitter.packageName;
+		shadowOf(scene.getPackageManager()).installPackage(twitter);
+		// Android shows one permission request at a time, so only the first tap starts one
+		for (View share : Arrays.asList(scene.facebookButton, scene.instagramButton, scene.twitterButton)) {
+			Object asked = shadowOf(scene).getLastRequestedPermission();
+			tap(share);
+			assertNotSame(asked, shadowOf(scene).getLastRequestedPermission());
+			assertTrue(Arrays.asList(shadowOf(scene).getLastRequestedPermission().requestedPermissions)
+					.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+			for (Intent started; (started = shadowOf(scene).getNextStartedActivity()) != null;) {
+				assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
+			}
+		}
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		shadowOf(RuntimeEnvironment.getApplication())
+				.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		tap(scene.instagramButton);
 		AlertDialog install = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Application Not Installed", shadowOf(install).getTitle().toString());
@@ -408,14 +473,6 @@ public class SceneActivityTest {
 				shadowOf(scene).getNextStartedActivity().getDataString());
 
 		tap(scene.facebookButton);
-		assertTrue(Arrays.asList(shadowOf(scene).getLastRequestedPermission().requestedPermissions)
-				.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
-		assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
-				shadowOf(scene).getNextStartedActivity().getAction());
-		shadowOf(scene).clearNextStartedActivities();
-		shadowOf(RuntimeEnvironment.getApplication())
-				.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		tap(scene.facebookButton);
 		Intent chooser = shadowOf(scene).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT))
@@ -423,10 +480,15 @@ public class SceneActivityTest {
 		assertTrue(text, text.contains("_ _ _ _ ") && text.contains("(4 letters)"));
 		assertFalse(text.contains("NIKE"));
 
+		// level 2 reached from the title screen keeps its logo in the first view
+		prefs.edit().putInt("Level", 2).commit();
+		scene = startScene();
+		tap(scene.facebookButton);
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(scene).getNextStartedActivity().getAction());
 		tap(scene.twitterButton);
-		Intent web = shadowOf(scene).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, web.getAction());
-		assertTrue(web.getDataString(), web.getDataString().startsWith("http://twitter.com/share?")
-				&& web.getDataString().contains("_ _ _ _ ") && web.getDataString().contains("(4 letters)"));
+		Intent app = (Intent) shadowOf(scene).getNextStartedActivity()
+				.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("com.twitter.android", app.getPackage());
+		assertNotNull(app.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 }
