@@ -27,7 +27,7 @@ public class SkipLevelActivity extends Activity {
 		yesButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				prefs.edit().putInt("Money", prefs.getInt("Money", 0) - 300).commit();
+				SceneActivity.addMoney(-300);
 				answer(true);
 			}
 		});
