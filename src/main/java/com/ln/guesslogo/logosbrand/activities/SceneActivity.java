@@ -703,7 +703,7 @@ startActivityForResult(returnIntent2, 8);
 										for (int j = 0; j < poolButtons.length; j++) {
 											if (poolButtons[j].getVisibility() == View.INVISIBLE) {
 												if (poolButtons[j].getText().toString().equalsIgnoreCase(attempt[i])) {
-													int position = findPoolIndex(j);
+													int position = findSlotIndex(j);
 													if (position >= 0 && attempt[position] != null) {
 														if (!attempt[position].equalsIgnoreCase(answerState[position])) {
 															submitting.put(j, i);
@@ -726,7 +726,7 @@ startActivityForResult(returnIntent2, 8);
 										for (int j = 0; j < poolButtons.length; j++) {
 											if (poolButtons[j].getVisibility() == View.INVISIBLE) {
 												if (poolButtons[j].getText().toString().equalsIgnoreCase(attempt[i])) {
-													int position = findPoolIndex(j);
+													int position = findSlotIndex(j);
 													if (position >= 0	&& attempt[position] != null) 
 														{if (!attempt[position].equalsIgnoreCase(answerState[position])) {
 															submitting.put(j, i);
@@ -1380,12 +1380,12 @@ startActivityForResult(returnIntent2, 8);
 
 	}
 
-	protected void fillNextSlot(Integer value) {
+	protected void fillNextSlot(Integer poolIndex) {
 		// Fills the leftmost empty slot, whether null or "". When every slot is full the tap does
 		// nothing.
 		for (int i = 0; i < answerButtons.length; i++) {
 			if (answerState[i] == null || answerState[i].length() == 0) {
-				selectPoolLetter(value, i, false);
+				selectPoolLetter(poolIndex, i, false);
 				// A slot filled by the player is made clickable so a tap can send the letter back;
 				// hint slots stay unclickable.
 				answerButtons[i].setClickable(true);
@@ -2233,7 +2233,7 @@ startActivityForResult(returnIntent2, 8);
 									for (int j = 0; j < poolButtons.length; j++) {
 										if (poolButtons[j].getVisibility() == View.INVISIBLE) {
 											if (poolButtons[j].getText().toString().equalsIgnoreCase(attempt[i])) {
-												int position = findPoolIndex(j);
+												int position = findSlotIndex(j);
 												if (position >= 0 && attempt[position] != null) {
 													if (!attempt[position].equalsIgnoreCase(answerState[position])) {
 														submitting.put(j, i);
@@ -2256,7 +2256,7 @@ startActivityForResult(returnIntent2, 8);
 									for (int j = 0; j < poolButtons.length; j++) {
 										if (poolButtons[j].getVisibility() == View.INVISIBLE) {
 											if (poolButtons[j].getText().toString().equalsIgnoreCase(attempt[i])) {
-												int position = findPoolIndex(j);
+												int position = findSlotIndex(j);
 												if (position >= 0	&& attempt[position] != null) 
 													{if (!attempt[position].equalsIgnoreCase(answerState[position])) {
 														submitting.put(j, i);
@@ -2345,18 +2345,18 @@ startActivityForResult(returnIntent2, 8);
 	 * Reverse lookup in slotToPool: returns the slot holding the given pool button, or -1 when
 	 * none does.
 	 */
-	private int findPoolIndex(int value) {
-		int key = -1, poolIndex;
+	private int findSlotIndex(int poolButton) {
+		int slot = -1, poolIndex;
 		Set<Integer> keys = slotToPool.keySet();
 		for (Integer i : keys) {
 			poolIndex = slotToPool.get(i);
-			if (poolIndex == value) {
-				key = i;
+			if (poolIndex == poolButton) {
+				slot = i;
 				break;
 			}
 
 		}
-		return key;
+		return slot;
 	}
 
 
@@ -2364,26 +2364,23 @@ startActivityForResult(returnIntent2, 8);
 	HashMap<Integer, Integer> slotToPool;
 
 	/**
-	 * The first argument is a pool button index and the second an answer slot index, whatever the
-	 * names say. With spend true the move costs 60 coins; free taps and restored placements pass
-	 * false.
+	 * Moves pool button poolIndex into answer slot number slot. With spend true the move costs 60
+	 * coins; free taps and restored placements pass false.
 	 */
-	private void selectPoolLetter(final Integer wordPosition,
-			final Integer value, boolean spend) {
-		Log.d("SceneActivity", "select pool character " + wordPosition
-				+ " wordPosition " + value);
-		final int answer = value;
-		final String letter;
-		letter = poolButtons[wordPosition].getText().toString();
+	private void selectPoolLetter(final Integer poolIndex,
+			final Integer slot, boolean spend) {
+		Log.d("SceneActivity", "select pool character " + poolIndex
+				+ " slot " + slot);
+		final String letter = poolButtons[poolIndex].getText().toString();
 
-		int oldX = answerButtons[value].getLeft()
-				- poolButtons[wordPosition].getLeft(), newX = 0;
-		int oldY = answerButtons[value].getTop()
-				- poolButtons[wordPosition].getTop(), newY = 0;
-		ScaleAnimation outgoing = new ScaleAnimation(1.0F, answerButtons[value]
-				.getWidth() / (float) poolButtons[wordPosition].getWidth(),
-				1.0F, answerButtons[value].getHeight()
-						/ (float) poolButtons[wordPosition].getHeight(),
+		int oldX = answerButtons[slot].getLeft()
+				- poolButtons[poolIndex].getLeft(), newX = 0;
+		int oldY = answerButtons[slot].getTop()
+				- poolButtons[poolIndex].getTop(), newY = 0;
+		ScaleAnimation outgoing = new ScaleAnimation(1.0F, answerButtons[slot]
+				.getWidth() / (float) poolButtons[poolIndex].getWidth(),
+				1.0F, answerButtons[slot].getHeight()
+						/ (float) poolButtons[poolIndex].getHeight(),
 				Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF,
 				0.0F);
 
@@ -2407,11 +2404,11 @@ startActivityForResult(returnIntent2, 8);
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				answerButtons[answer].setText(letter);
-				answerButtons[answer]
+				answerButtons[slot].setText(letter);
+				answerButtons[slot]
 						.setBackgroundResource(R.drawable.btn_letter);
-				slotToPool.put((Integer) answerButtons[answer].getTag(),
-						wordPosition);
+				slotToPool.put((Integer) answerButtons[slot].getTag(),
+						poolIndex);
 				filledCount++;
 				// This runs only when every slot holds a letter. A correct answer pays 5 coins and
 				// posts revealRunnable. A wrong one shows the feedback overlay and, after 500 ms,
@@ -2424,11 +2421,10 @@ startActivityForResult(returnIntent2, 8);
 					} else {
 						// do feedback
 						feedbackLayout.setVisibility(View.VISIBLE);
-						final int index = value;
 						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								removeLetter(index);
+								removeLetter(slot);
 							}
 						}, 500);
 
@@ -2441,10 +2437,10 @@ startActivityForResult(returnIntent2, 8);
 		// answerState is written right away, before the fly-in animation ends, so any scan that
 		// runs meanwhile already treats this slot as taken. slotToPool and filledCount change only
 		// in onAnimationEnd, so the completion check runs once the last letter has landed.
-		answerState[value] = letter;
-		poolButtons[wordPosition].setClickable(false);
-		poolButtons[wordPosition].startAnimation(animation);
-		poolButtons[wordPosition].setVisibility(View.INVISIBLE);
+		answerState[slot] = letter;
+		poolButtons[poolIndex].setClickable(false);
+		poolButtons[poolIndex].startAnimation(animation);
+		poolButtons[poolIndex].setVisibility(View.INVISIBLE);
 		// The charge applies only when the pool button had text. No lower bound is applied to the
 		// balance: an unlocked player at 20 coins ends at -40.
 		if (spend && letter.length() > 0) {
