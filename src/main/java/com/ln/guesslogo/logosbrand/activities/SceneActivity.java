@@ -810,22 +810,21 @@ startActivityForResult(returnIntent2, 8);
 			}
 		});
 
-		revealWordButton = (Button) findViewById(R.id.reveal_word);
-		revealWordButton.setSoundEffectsEnabled(false);
+		removeLettersButton = (Button) findViewById(R.id.reveal_word);
+		removeLettersButton.setSoundEffectsEnabled(false);
 
-		revealWordButton.setOnTouchListener(new View.OnTouchListener() {
+		removeLettersButton.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					revealWordButton.getBackground().setAlpha(128);
+					removeLettersButton.getBackground().setAlpha(128);
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					playSound(4);
-					revealWordButton.getBackground().setAlpha(255);
+					removeLettersButton.getBackground().setAlpha(255);
 					
 
-					// Despite the button name, this hides the pool letters that belong nowhere in
-					// the word. It costs 90 coins, charged only if at least one letter gets
-					// hidden.
+					// This hides the pool letters that belong nowhere in the word. It costs 90
+					// coins, charged only if at least one letter gets hidden.
 					ArrayList<Integer> positions = new ArrayList<Integer>();
 					String[] attempt = (String[]) BillingHelper.splitWord(
 							word.replace(" ", "")).clone();
@@ -884,10 +883,10 @@ startActivityForResult(returnIntent2, 8);
 						}
 						for (int i = 0; i < positions.size(); i++) {
 							hidePoolButton(positions.get(i));
-							if (revealedPositions == null) {
-								revealedPositions = new ArrayList<Integer>();
+							if (removedPositions == null) {
+								removedPositions = new ArrayList<Integer>();
 							}
-							revealedPositions.add(positions.get(i));
+							removedPositions.add(positions.get(i));
 
 						}
 
@@ -1236,10 +1235,10 @@ startActivityForResult(returnIntent2, 8);
 						Integer.valueOf(pair.split("=")[1]));
 			}
 		}
-		revealedPositions = new ArrayList<Integer>();
+		removedPositions = new ArrayList<Integer>();
 		for (String position : prefs.getString("RemovedLetters", "").split(",")) {
 			if (position.length() > 0) {
-				revealedPositions.add(Integer.valueOf(position));
+				removedPositions.add(Integer.valueOf(position));
 			}
 		}
 
@@ -1277,7 +1276,7 @@ startActivityForResult(returnIntent2, 8);
 							// up on different buttons.
 							for (int j = 0; j < poolLetters.length; j++) {
 								if (letterss.equalsIgnoreCase(poolLetters[j])
-										&& !revealedPositions.contains(j)) {
+										&& !removedPositions.contains(j)) {
 									if (!placedLetters2.containsKey(j)) {
 										placedLetters2.put(j, selectedLetter);
 										hidePoolButton(j);
@@ -1299,12 +1298,12 @@ startActivityForResult(returnIntent2, 8);
 							answerButtons[wordPosition].setClickable(false);
 						}
 					}
-					for (Integer position : revealedPositions) {
+					for (Integer position : removedPositions) {
 						hidePoolButton(position);
 					}
 
 				} else {
-					revealedPositions = null;
+					removedPositions = null;
 					placedLetters = null;
 				}
 			}
@@ -1572,7 +1571,7 @@ startActivityForResult(returnIntent2, 8);
 					removeLetter(i);
 				}
 				placedLetters = new HashMap<Integer, Integer>();
-				revealedPositions = null;
+				removedPositions = null;
 				buildLetterButtons();
 				System.gc();
 			}
@@ -1602,7 +1601,7 @@ startActivityForResult(returnIntent2, 8);
 				removeLetter(i);
 			}
 			placedLetters = new HashMap<Integer, Integer>();
-			revealedPositions = null;
+			removedPositions = null;
 			buildLetterButtons();
 			System.gc();
 			break;
@@ -1685,7 +1684,7 @@ startActivityForResult(returnIntent2, 8);
 	public static TextView moneyText;
 	Button moneyButton;
 	Button revealLetterButton;
-	Button revealWordButton;
+	Button removeLettersButton;
 	Button nextLevelButton;
 	Button hintOptionsButton;
 	Button backButton;
@@ -1694,7 +1693,7 @@ startActivityForResult(returnIntent2, 8);
 	int level1 = 1;
 	MyApplication app;
 	HashMap<Integer, Integer> placedLetters;
-	ArrayList<Integer> revealedPositions;
+	ArrayList<Integer> removedPositions;
 	boolean fromFirstLaunch = false;
 	LayoutSizes sizes;
 	int poolHeight;
@@ -2185,10 +2184,10 @@ startActivityForResult(returnIntent2, 8);
 				}
 				for (int i = 0; i < positions.size(); i++) {
 					hidePoolButton(positions.get(i));
-					if (revealedPositions == null) {
-						revealedPositions = new ArrayList<Integer>();
+					if (removedPositions == null) {
+						removedPositions = new ArrayList<Integer>();
 					}
-					revealedPositions.add(positions.get(i));
+					removedPositions.add(positions.get(i));
 				}
 
 				clearSelection();
@@ -2586,8 +2585,8 @@ startActivityForResult(returnIntent2, 8);
 		prefs.edit().putInt("SavedLevel", level)
 				.putString("RevealedLetters", placedLetters == null ? ""
 						: TextUtils.join(",", placedLetters.entrySet()))
-				.putString("RemovedLetters", revealedPositions == null ? ""
-						: TextUtils.join(",", revealedPositions))
+				.putString("RemovedLetters", removedPositions == null ? ""
+						: TextUtils.join(",", removedPositions))
 				.commit();
 	}
 

@@ -252,7 +252,7 @@ public class SceneActivityTest {
 	@Test
 	public void removeLettersHidesThePoolLettersNotInTheWordForNinetyCoins() {
 		SceneActivity scene = startScene();
-		tap(scene.revealWordButton);
+		tap(scene.removeLettersButton);
 		assertEquals(sortedLetters("NIKE"), visiblePool(scene));
 		assertEquals(110, prefs.getInt("Money", 0));
 
@@ -261,7 +261,7 @@ public class SceneActivityTest {
 				.commit();
 		scene = startScene();
 		assertEquals("______L_", slots(scene));
-		tap(scene.revealWordButton);
+		tap(scene.removeLettersButton);
 		assertEquals(sortedLetters("COCACOA"), visiblePool(scene));
 	}
 
@@ -394,7 +394,7 @@ public class SceneActivityTest {
 		SceneActivity scene = startScene();
 		tap(scene.revealLetterButton);
 		idle(400);
-		tap(scene.revealWordButton);
+		tap(scene.removeLettersButton);
 		String shown = slots(scene);
 		ArrayList<String> pool = visiblePool(scene);
 		controller.pause().stop().destroy();
