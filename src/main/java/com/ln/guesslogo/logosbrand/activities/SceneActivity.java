@@ -582,28 +582,26 @@ actionBarSlideDown
 					if (!hasStoragePermission()) {
 						requestStoragePermission();
 					} else if (isNetworkAvailable()) {
-						String[] arrayOfString = answerLetters;
-						int i = arrayOfString.length;
-						String str1 = "";
-						int j = 0;
+						String maskedAnswer = "";
+						int letterCount = 0;
 
 						// Builds the masked answer: each space becomes "-", each letter "_ ", and
-						// j counts the letters. ["N","I","K","E"] gives "_ _ _ _" after trim, with
-						// j = 4; ["A","B"," ","C"] gives "_ _ -_", with j = 3.
-						for (int k = 0; k < i; k++) {
+						// letterCount counts the letters. ["N","I","K","E"] gives "_ _ _ _" after
+						// trim, with 4; ["A","B"," ","C"] gives "_ _ -_", with 3.
+						for (int k = 0; k < answerLetters.length; k++) {
 
-							String str2 = arrayOfString[k];
-							if (str2.equalsIgnoreCase(" ")) {
-								str1 = str1 + "-";
+							String letter = answerLetters[k];
+							if (letter.equalsIgnoreCase(" ")) {
+								maskedAnswer = maskedAnswer + "-";
 							} else {
-								str1 = str1 + "_ ";
-								j++;
+								maskedAnswer = maskedAnswer + "_ ";
+								letterCount++;
 							}
 						}
 
 						
-						shareToInstagram("image/*", Environment.getExternalStorageDirectory()+ "/Download/"+"image.jpeg","#guessbrandlogos - Can you guess it? " + str1.trim()+"" +
-								" (" + j + " " + "letters). " +
+						shareToInstagram("image/*", Environment.getExternalStorageDirectory()+ "/Download/"+"image.jpeg","#guessbrandlogos - Can you guess it? " + maskedAnswer.trim()+"" +
+								" (" + letterCount + " " + "letters). " +
 								"Download here: " 
 								+  getResources().getString(R.string.msg_facebook_link));
 						
@@ -981,21 +979,17 @@ startActivityForResult(returnIntent2, 8);
 							facebookButton.getBackground().setAlpha(255);
 
 
-							String fileName = word + ".jpg";
-
-							String[] arrayOfString = answerLetters;
-							int i = arrayOfString.length;
-							String str1 = "";
-							int j = 0;
+							String maskedAnswer = "";
+							int letterCount = 0;
 							// Same masking as the Instagram caption, without the trim.
-							for (int k = 0; k < i; k++) {
-								String str2 = arrayOfString[k];
-								if (str2.equalsIgnoreCase(" ")) {
-									str1 = str1 + "-";
+							for (int k = 0; k < answerLetters.length; k++) {
+								String letter = answerLetters[k];
+								if (letter.equalsIgnoreCase(" ")) {
+									maskedAnswer = maskedAnswer + "-";
 									continue;
 								}
-								str1 = str1 + "_ ";
-								j++;
+								maskedAnswer = maskedAnswer + "_ ";
+								letterCount++;
 							}
 
 							Bitmap bmp;
@@ -1029,13 +1023,12 @@ startActivityForResult(returnIntent2, 8);
 
 
 							Uri uri = Uri.parse("file://" + f.getPath());
-							Intent share = new Intent();
 							Intent shareIntent = new Intent(Intent.ACTION_SEND);
 							shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 							shareIntent.putExtra(Intent.EXTRA_TEXT, "#guessbrandlogos - Can you guess it?" + "\n"
-									+ str1 + "  "
-									+ "(" + j + " "
+									+ maskedAnswer + "  "
+									+ "(" + letterCount + " "
 									+ "letters).\n" + getResources().getString(R.string.msg_facebook_link));
 							shareIntent.setType("image/jpg");
 							startActivity(Intent.createChooser(shareIntent, "Share with"));
@@ -1063,20 +1056,17 @@ startActivityForResult(returnIntent2, 8);
 						twitterButton.getBackground().setAlpha(255);
 
 
-						String fileName = word + ".jpg";
-						String[] arrayOfString = answerLetters;
-						int i = arrayOfString.length;
-						String str1 = "";
-						int j = 0;
+						String maskedAnswer = "";
+						int letterCount = 0;
 						// Same masking as the other share buttons.
-						for (int k = 0; k < i; k++) {
-							String str2 = arrayOfString[k];
-							if (str2.equalsIgnoreCase(" ")) {
-								str1 = str1 + "-";
+						for (int k = 0; k < answerLetters.length; k++) {
+							String letter = answerLetters[k];
+							if (letter.equalsIgnoreCase(" ")) {
+								maskedAnswer = maskedAnswer + "-";
 								continue;
 							}
-							str1 = str1 + "_ ";
-							j++;
+							maskedAnswer = maskedAnswer + "_ ";
+							letterCount++;
 						}
 						Bitmap bmp;
 
@@ -1096,20 +1086,20 @@ startActivityForResult(returnIntent2, 8);
 						} else if (isTwitterInstalled()) {
 							// We have Twitter installed.
 							Uri uri = saveBitmapToUri(SceneActivity.this, bmp);
-							Intent tint = new Intent(android.content.Intent.ACTION_SEND);
-							tint.setType("image/*");
-							tint.putExtra(Intent.EXTRA_STREAM, uri);
-							tint.putExtra(Intent.EXTRA_TEXT, "#guessbrandlogos - Can you guess it?\n" + str1 + "  " + "("
-									+ j + " " + "letters).\n" + getResources().getString(R.string.msg_facebook_link));
-							tint.setPackage("com.twitter.android");
+							Intent tweetIntent = new Intent(Intent.ACTION_SEND);
+							tweetIntent.setType("image/*");
+							tweetIntent.putExtra(Intent.EXTRA_STREAM, uri);
+							tweetIntent.putExtra(Intent.EXTRA_TEXT, "#guessbrandlogos - Can you guess it?\n" + maskedAnswer + "  " + "("
+									+ letterCount + " " + "letters).\n" + getResources().getString(R.string.msg_facebook_link));
+							tweetIntent.setPackage("com.twitter.android");
 
-							startActivity(Intent.createChooser(tint, "Share to"));
+							startActivity(Intent.createChooser(tweetIntent, "Share to"));
 						} else {
 							// We don't have the Twitter, post to Twitter.com
-							String ustring = "http://twitter.com/share?text=%23guessbrandlogos - Can you guess it? " + str1 + "  " + "("
-									+ j + " " + "letters). Download: &url=" + "https://play.google.com/store/apps/details?id=com.logo.guesslogo.logoquiz";
-							Log.v("url ", "urllll = " + ustring);
-							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ustring)));
+							String shareUrl = "http://twitter.com/share?text=%23guessbrandlogos - Can you guess it? " + maskedAnswer + "  " + "("
+									+ letterCount + " " + "letters). Download: &url=" + "https://play.google.com/store/apps/details?id=com.logo.guesslogo.logoquiz";
+							Log.v("url ", "urllll = " + shareUrl);
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(shareUrl)));
 						}
 					}
 
@@ -1314,15 +1304,15 @@ startActivityForResult(returnIntent2, 8);
 	 * Both install checks treat NameNotFoundException as not installed.
 	 */
 	private boolean isTwitterInstalled() {
-		String url = "com.twitter.android";
-		boolean app_installed = false;
+		String packageName = "com.twitter.android";
+		boolean appInstalled = false;
 		try {
-			getPackageManager().getApplicationInfo(url, 0);
-			app_installed = true;
+			getPackageManager().getApplicationInfo(packageName, 0);
+			appInstalled = true;
 		} catch (PackageManager.NameNotFoundException e) {
-			app_installed = false;
+			appInstalled = false;
 		}
-		return app_installed;
+		return appInstalled;
 	}
 	private void goToMain() {
 		// navigatingToMain is set only when the delayed task runs, 120 ms later on a pool thread.
@@ -1768,15 +1758,15 @@ startActivityForResult(returnIntent2, 8);
 	}
 
 	public boolean isInstagramInstalled(){
-		String url = "com.instagram.android";
-		boolean app_installed = false;
+		String packageName = "com.instagram.android";
+		boolean appInstalled = false;
 		try {
-			getPackageManager().getApplicationInfo(url, 0);
-			app_installed = true;
+			getPackageManager().getApplicationInfo(packageName, 0);
+			appInstalled = true;
 		} catch (PackageManager.NameNotFoundException e) {
-			app_installed = false;
+			appInstalled = false;
 		}
-		return app_installed;
+		return appInstalled;
 	}
 
 	@SuppressLint("NewApi")
