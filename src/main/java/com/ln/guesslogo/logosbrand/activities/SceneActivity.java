@@ -632,7 +632,7 @@ actionBarSlideDown
 					
 
 					ArrayList<Integer> positions = new ArrayList<Integer>();
-					String[] attempt = (String[]) BillingHelper.splitWord(
+					String[] attempt = BillingHelper.splitWord(
 							word.replace(" ", "")).clone();
 					// A letter hint costs 60 coins, charged inside selectPoolLetter, and an
 					// unlocked player is never stopped by the balance. A short balance opens
@@ -824,7 +824,7 @@ startActivityForResult(returnIntent2, 8);
 					// This hides the pool letters that belong nowhere in the word. It costs 90
 					// coins, charged only if at least one letter gets hidden.
 					ArrayList<Integer> positions = new ArrayList<Integer>();
-					String[] attempt = (String[]) BillingHelper.splitWord(
+					String[] attempt = BillingHelper.splitWord(
 							word.replace(" ", "")).clone();
 					if (!BillingHelper.isUnlocked() && getMoney() < 90) {
 						Intent returnIntent = new Intent(getContextActivity(),
@@ -1246,7 +1246,7 @@ startActivityForResult(returnIntent2, 8);
 			if (empty) {
 				clearPendingSelection();
 				if (savedLevel == level) {
-					HashMap<Integer, Integer> placedLetters2 = new HashMap<Integer, Integer>();
+					HashMap<Integer, Integer> matchedLetters = new HashMap<Integer, Integer>();
 					if (placedLetters != null) {
 						// correctWord drops the spaces, so it is indexed by answer slot, like the
 						// values in placedLetters.
@@ -1260,15 +1260,15 @@ startActivityForResult(returnIntent2, 8);
 							}
 						}
 						for ( Integer selectedLetter : placedLetters.values()) {
-							String letterss = correctWord[selectedLetter];
+							String letter = correctWord[selectedLetter];
 							// Each placed letter takes the first unclaimed pool button with that
 							// letter that the remove hint did not hide, so duplicate letters end
 							// up on different buttons.
 							for (int j = 0; j < poolLetters.length; j++) {
-								if (letterss.equalsIgnoreCase(poolLetters[j])
+								if (letter.equalsIgnoreCase(poolLetters[j])
 										&& !removedPositions.contains(j)) {
-									if (!placedLetters2.containsKey(j)) {
-										placedLetters2.put(j, selectedLetter);
+									if (!matchedLetters.containsKey(j)) {
+										matchedLetters.put(j, selectedLetter);
 										hidePoolButton(j);
 										break;
 									}
@@ -1277,7 +1277,7 @@ startActivityForResult(returnIntent2, 8);
 
 							}
 						}
-						placedLetters = placedLetters2;
+						placedLetters = matchedLetters;
 						for (Integer selectedPool : placedLetters.keySet()) {
 							Integer wordPosition = placedLetters
 									.get(selectedPool);
@@ -1350,7 +1350,7 @@ startActivityForResult(returnIntent2, 8);
 		int widthPixels;
 		int heightPixels;
 		// API 13 and later read the metrics; older versions use the deprecated Display getters.
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Log.d("SceneActivity",
 					"heightpixels:" + metrics.heightPixels + "width Pixels:"
 							+ metrics.widthPixels);
@@ -1616,14 +1616,12 @@ startActivityForResult(returnIntent2, 8);
 		if (level > numLevels) {
 			level = numLevels;
 		}
-		word = (String) BillingHelper.getWords()
+		word = BillingHelper.getWords()
 				.get(level - 1);
 	}
 
 	int idBase = 1000;
 	boolean imageFlag;
-	boolean imageFlagUnused = false;
-	boolean spareFlag = false;
 	Animation slideOutLeft;
 	Animation slideOutRight;
 	Animation slideInLeft;
@@ -1661,7 +1659,6 @@ startActivityForResult(returnIntent2, 8);
 	private int screenHeight;
 	private Configuration configuration;
 	private String screenSize;
-	int hintCount = 0;
 	Button instagramButton;
 	Button facebookButton;
 	Button twitterButton;
@@ -1680,7 +1677,6 @@ startActivityForResult(returnIntent2, 8);
 	Button backButton;
 	int savedLevel;
 	boolean navigatingToMain = false;
-	int level1 = 1;
 	MyApplication app;
 	HashMap<Integer, Integer> placedLetters;
 	ArrayList<Integer> removedPositions;
@@ -1910,31 +1906,30 @@ startActivityForResult(returnIntent2, 8);
 		// answer buttons, one row per word
 		idBase = 1000;
 		int answercount = 0;
-		String[] answer = answerLetters;
 		boolean breaking = false;
-		int count = 0;
-		for (String s : answer) {
+		int spaceCount = 0;
+		for (String s : answerLetters) {
 
 			if (s.equals(" ")) {
-				count++;
+				spaceCount++;
 			}
 		}
 		// A single word longer than ten letters gets buttons 5 px smaller.
-		if (answerLetters.length > 10 && count == 0) {
+		if (answerLetters.length > 10 && spaceCount == 0) {
 			letterButtonSize = letterButtonSize - 5;
 		}
-		int countposition = 0;
+		int wordStart = 0;
 
 		// Vertical offset of the answer rows. With height 1920, letter size 90, no spaces and pool
 		// size 100: (960 - 90 - 200) / 2.5 = 268, then minus 90 gives 178.
-		int margint = (int) ((screenHeight / 2 - (letterButtonSize * (count + 1) + count * 10) - poolButtonSize * 2) / 2.5F);
-		margint = margint - letterButtonSize;
-		for (String s : answer) {
+		int marginTop = (int) ((screenHeight / 2 - (letterButtonSize * (spaceCount + 1) + spaceCount * 10) - poolButtonSize * 2) / 2.5F);
+		marginTop = marginTop - letterButtonSize;
+		for (String s : answerLetters) {
 			if (s.equalsIgnoreCase(" ")) {
-				countposition = answercount + 1;
+				wordStart = answercount + 1;
 				breaking = true;
 				// Each space starts a new row, one button plus 10 px lower.
-				margint = margint + letterButtonSize + 10;
+				marginTop = marginTop + letterButtonSize + 10;
 			} else {
 				Button button = new Button(this);
 				button.setText("");
@@ -1953,55 +1948,49 @@ startActivityForResult(returnIntent2, 8);
 				LayoutParams params = new RelativeLayout.LayoutParams(
 						letterButtonSize, letterButtonSize);
 				params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-				if (count == 0) {
+				if (spaceCount == 0) {
 					if (answercount > 0) {
 						params.addRule(RelativeLayout.RIGHT_OF, idBase * 2
 								+ answercount - 1);
 						if (answerLetters.length > 10) {
-							params.setMargins(sizes.getAnswerMargin() + 5, sizes.getPoolMargin() + margint, sizes.getAnswerMargin(),
+							params.setMargins(sizes.getAnswerMargin() + 5, sizes.getPoolMargin() + marginTop, sizes.getAnswerMargin(),
 									letterButtonSize);
 						} else {
-							params.setMargins(sizes.getAnswerMargin() + 10, sizes.getPoolMargin() + margint, sizes.getAnswerMargin(),
+							params.setMargins(sizes.getAnswerMargin() + 10, sizes.getPoolMargin() + marginTop, sizes.getAnswerMargin(),
 									letterButtonSize);
 						}
 					} else {
-						int width = 0;
-						if (answerLetters.length > 10) {
-							width = ((answerLetters.length - 1) * 5) / 2;
-						} else {
-							width = ((answerLetters.length - 1) * 10) / 2;
-						}
-						int widthHeight = 0;
+						int rowWidth = 0;
 						Log.v("dksmdks",
 								"width Height = " + letterButtonSize);
 						// Row width is the buttons plus their gaps: 10 px, or 5 px for a long
 						// single word. Four 90 px letters give 4 * 90 + 3 * 10 = 390, so on a 1080
 						// px screen left = 345.
 						for (int i = 0; i < answerLetters.length; i++) {
-							if (answerLetters.length > 10 && count == 0) {
+							if (answerLetters.length > 10 && spaceCount == 0) {
 								if (i > 0) {
 									if (i < (answerLetters.length - 1)) {
-										widthHeight = widthHeight + 5;
+										rowWidth = rowWidth + 5;
 									}
 								}
-								widthHeight = widthHeight + letterButtonSize;
+								rowWidth = rowWidth + letterButtonSize;
 
 							} else {
 								if (i > 0) {
 									Log.v("ffff", "width height "
-											+ widthHeight);
-									widthHeight = widthHeight + 10;
+											+ rowWidth);
+									rowWidth = rowWidth + 10;
 								}
-								widthHeight = widthHeight + letterButtonSize;
-								Log.v("out", "width height " + widthHeight);
+								rowWidth = rowWidth + letterButtonSize;
+								Log.v("out", "width height " + rowWidth);
 							}
 						}
-						Log.v("dddd", "width height total = " + widthHeight);
+						Log.v("dddd", "width height total = " + rowWidth);
 						Log.v("widhh ", "width height of pool " + screenWidthPx);
-						int left = (screenWidthPx - widthHeight) / 2;
+						int left = (screenWidthPx - rowWidth) / 2;
 						Log.v("left", "left " + left);
 						params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-						params.setMargins(left, sizes.getPoolMargin() + margint, sizes.getAnswerMargin(),
+						params.setMargins(left, sizes.getPoolMargin() + marginTop, sizes.getAnswerMargin(),
 								letterButtonSize);
 					}
 				} else {
@@ -2011,21 +2000,15 @@ startActivityForResult(returnIntent2, 8);
 						params.addRule(RelativeLayout.RIGHT_OF, idBase * 2
 								+ answercount - 1);
 						if (answerLetters.length > 10) {
-							params.setMargins(sizes.getAnswerMargin() + 5, sizes.getPoolMargin() + margint, sizes.getAnswerMargin(),
+							params.setMargins(sizes.getAnswerMargin() + 5, sizes.getPoolMargin() + marginTop, sizes.getAnswerMargin(),
 									letterButtonSize);
 						} else {
-							params.setMargins(sizes.getAnswerMargin() + 10, sizes.getPoolMargin() + margint, sizes.getAnswerMargin(),
+							params.setMargins(sizes.getAnswerMargin() + 10, sizes.getPoolMargin() + marginTop, sizes.getAnswerMargin(),
 									letterButtonSize);
 						}
 					} else {
 
-						int width = 0;
-						if (answerLetters.length > 10) {
-							width = ((answerLetters.length - 1) * 5) / 2;
-						} else {
-							width = ((answerLetters.length - 1) * 10) / 2;
-						}
-						int widthHeight = 0;
+						int rowWidth = 0;
 						int length = 0;
 						Log.v("dksmdks", "width Height = " + letterButtonSize);
 						// number of letters in the word that starts here
@@ -2034,36 +2017,36 @@ startActivityForResult(returnIntent2, 8);
 								length++;
 							}
 						} else {
-							for (int i = countposition; i < answerLetters.length && !answerLetters[i].equals(" "); i++) {
+							for (int i = wordStart; i < answerLetters.length && !answerLetters[i].equals(" "); i++) {
 								length++;
 							}
 						}
 						for (int i = 0; i < length; i++) {
-							if (answerLetters.length > 10 && count == 0) {
+							if (answerLetters.length > 10 && spaceCount == 0) {
 								if (i > 0) {
 
 									if (i < (answerLetters.length - 1)) {
-										widthHeight = widthHeight + 5;
+										rowWidth = rowWidth + 5;
 									}
 								}
-								widthHeight = widthHeight + letterButtonSize;
+								rowWidth = rowWidth + letterButtonSize;
 
 							} else {
 								if (i > 0) {
 									Log.v("ffff", "width height "
-											+ widthHeight);
-									widthHeight = widthHeight + 10;
+											+ rowWidth);
+									rowWidth = rowWidth + 10;
 								}
-								widthHeight = widthHeight + letterButtonSize;
-								Log.v("out", "width height " + widthHeight);
+								rowWidth = rowWidth + letterButtonSize;
+								Log.v("out", "width height " + rowWidth);
 							}
 						}
-						Log.v("dddd", "width height total = " + widthHeight);
+						Log.v("dddd", "width height total = " + rowWidth);
 						Log.v("widhh ", "width height of pool " + screenWidthPx);
-						int left = (screenWidthPx - widthHeight) / 2;
+						int left = (screenWidthPx - rowWidth) / 2;
 						Log.v("left", "left " + left);
 						params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-						params.setMargins(left, sizes.getPoolMargin() + margint, sizes.getAnswerMargin(),
+						params.setMargins(left, sizes.getPoolMargin() + marginTop, sizes.getAnswerMargin(),
 								letterButtonSize);
 						breaking = false;
 					}
@@ -2093,8 +2076,6 @@ startActivityForResult(returnIntent2, 8);
 
 
 	private void toggleImageFlag() {
-		if (imageFlag) {
-		}
 		imageFlag = !imageFlag;
 	}
 
@@ -2115,7 +2096,7 @@ startActivityForResult(returnIntent2, 8);
 			display.getMetrics(metricsSdk17);
 		}
 
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			// get pixels
 			Point size = new Point();
 			display.getSize(size);
@@ -2141,7 +2122,7 @@ startActivityForResult(returnIntent2, 8);
 	private void resolveOption(int option) {
 		Log.d("SceneActivity", "resolve options selection:" + option);
 		ArrayList<Integer> positions = new ArrayList<Integer>();
-        String[] attempt = (String[]) BillingHelper
+        String[] attempt = BillingHelper
 				.splitWord(word.replace(" ", "")).clone();
 		if (option == 2) {
 			if (!BillingHelper.isUnlocked()
