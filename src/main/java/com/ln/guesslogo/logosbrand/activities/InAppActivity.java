@@ -234,10 +234,10 @@ public class InAppActivity extends Activity  {
             soundPlayer.stop();
             soundPlayer.reset();
             Log.v("playBtnSound", "playBtnSound");
-            AssetFileDescriptor AFDescriptor;
+            AssetFileDescriptor afd;
             if (index == 1) {
                 try {
-                    AFDescriptor = getResources().openRawResourceFd(R.raw.letter_tap);
+                    afd = getResources().openRawResourceFd(R.raw.letter_tap);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                     return;
@@ -247,15 +247,15 @@ public class InAppActivity extends Activity  {
                 }
             }
             else if(index == 4)
-                AFDescriptor = getResources().openRawResourceFd(R.raw.tap);
+                afd = getResources().openRawResourceFd(R.raw.tap);
             else if(index == 2)
-                AFDescriptor = getResources().openRawResourceFd(R.raw.fail);
+                afd = getResources().openRawResourceFd(R.raw.fail);
             else
-                AFDescriptor = getResources().openRawResourceFd(R.raw.success);
+                afd = getResources().openRawResourceFd(R.raw.success);
 
             try {
-                soundPlayer.setDataSource(AFDescriptor.getFileDescriptor(), AFDescriptor.getStartOffset(), AFDescriptor.getLength());
-                AFDescriptor.close();
+                soundPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 soundPlayer.prepare();
                 soundPlayer.start();
             } catch (Exception e) {

@@ -46,14 +46,14 @@ public class Leaderboards extends Activity implements GoogleApiClient.Connection
         
         Typeface myTypeFace = Typeface.createFromAsset(getAssets(),"Font/Luck.ttf");
         
-        SharedPreferences preferences = getSharedPreferences("What'stheRestaurant?", 0);
-        int countNoOfRestaurants = preferences.getInt("Level",1);
+        SharedPreferences preferences = getSharedPreferences("What'stheRestaurant?", MODE_PRIVATE);
+        int level = preferences.getInt("Level",1);
         
         titleTextView.setTypeface(myTypeFace);
         scoreTextView.setTypeface(myTypeFace);
         myTextView.setTypeface(myTypeFace);
 
-        score = countNoOfRestaurants * 1000;
+        score = level * 1000;
 
         scoreTextView.setText(""+score);
         

@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
 					shopButton.getBackground().setAlpha(128);
 				else if (event.getAction() == MotionEvent.ACTION_UP) {
 					shopButton.getBackground().setAlpha(255);
-					Intent shopIntent = new Intent(MainActivity.this.getSelf(),
+					Intent shopIntent = new Intent(MainActivity.this,
 							InAppActivity.class);
 					// No result is read here. The purchase flag is refreshed in onResume instead.
 					startActivityForResult(shopIntent, 5);
@@ -82,7 +82,7 @@ public class MainActivity extends Activity {
 
 				}
 
-				Intent gameIntent = new Intent(MainActivity.this.getSelf(),
+				Intent gameIntent = new Intent(MainActivity.this,
 						SceneActivity.class);
 				gameIntent.putExtra("first", true);
 				// If a SceneActivity is already in this task, the activities above it are cleared
@@ -106,7 +106,7 @@ public class MainActivity extends Activity {
 				}
 
 				Intent leaderboardIntent = new Intent(
-						MainActivity.this.getSelf(), Leaderboards.class);
+						MainActivity.this, Leaderboards.class);
 				startActivity(leaderboardIntent);
 				overridePendingTransition(R.anim.animation, R.anim.animation2);
 
@@ -141,7 +141,7 @@ public class MainActivity extends Activity {
 
 		if (appIsRated == false) {
 			// Holo themes start at API 11. Older devices pass 0 and get the default theme.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 				new RateDialog(MainActivity.this,
 						android.R.style.Theme_Holo_Dialog_NoActionBar);
@@ -152,10 +152,6 @@ public class MainActivity extends Activity {
 			MainActivity.this.finish();
 		}
 
-	}
-
-	private MainActivity getSelf() {
-		return this;
 	}
 
 	@Override

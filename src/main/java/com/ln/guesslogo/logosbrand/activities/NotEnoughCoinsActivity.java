@@ -18,7 +18,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sang.quizgame.logo2018.R;
@@ -178,7 +177,7 @@ public class NotEnoughCoinsActivity extends Activity {
 
 		ImageView congratsText = (ImageView) findViewById(R.id.congrats_word);
 		Typeface typeface = Typeface.createFromAsset(
-				NotEnoughCoinsActivity.this.getSelf().getAssets(),
+				NotEnoughCoinsActivity.this.getAssets(),
 				"Font/Helvetica_0.otf");
 		levelFailedText = (TextView) findViewById(R.id.level_failed_tv);
 		failureNote = (TextView) findViewById(R.id.failure_note);
@@ -198,10 +197,10 @@ public class NotEnoughCoinsActivity extends Activity {
 					playSound(4);
 					shopButton.getBackground().setAlpha(255);
 					NotEnoughCoinsActivity.this.animateTransition();
-					Intent nextLevelIntent = new Intent(
-							NotEnoughCoinsActivity.this.getSelf(),
+					Intent shopIntent = new Intent(
+							NotEnoughCoinsActivity.this,
 							InAppActivity.class);
-					startActivityForResult(nextLevelIntent, 5);
+					startActivityForResult(shopIntent, 5);
 				}
 				return true;
 			}
@@ -226,9 +225,6 @@ public class NotEnoughCoinsActivity extends Activity {
 				return true;
 			}
 		});
-
-		@SuppressWarnings("unused")
-		RelativeLayout successFrame = (RelativeLayout) findViewById(R.id.success_frame);
 
 		Log.e("level", successLevel + "  getLevelsNumber:   "
 				+ NotEnoughCoinsActivity.this.getNoLevels());
@@ -286,10 +282,6 @@ public class NotEnoughCoinsActivity extends Activity {
 			} catch (Exception e) {
 			}
 		}
-	}
-
-	private NotEnoughCoinsActivity getSelf() {
-		return this;
 	}
 
 	private int getNoLevels() {
@@ -358,8 +350,6 @@ public class NotEnoughCoinsActivity extends Activity {
 
 
 	private void animateTransition() {
-		RelativeLayout succssFrame = (RelativeLayout) NotEnoughCoinsActivity.this
-				.findViewById(R.id.success_frame);
 		shopButton.startAnimation(slideFadeLeft);
 		cancelShopButton.startAnimation(slideFadeRight);
 		congratsImage = (ImageView) NotEnoughCoinsActivity.this
